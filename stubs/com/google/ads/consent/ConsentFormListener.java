@@ -1,0 +1,14 @@
+// Stand-in for the Google consent SDK (not served here): no network; the form is a plain dialog whose
+// choice is stored on the device. Only the members that the app calls.
+package com.google.ads.consent;
+
+/** a: the form loaded; b: it opened. */
+public interface ConsentFormListener {
+    void a();
+
+    void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+
+    void onConsentFormError(String errorDescription);
+
+    void b();
+}

@@ -35,15 +35,13 @@ public class MainActivity extends AppCompatActivity {
         String[] titles = res.getStringArray(R.array.video_titles);
         String[] contents = res.getStringArray(R.array.video_contents);
         String[] files = res.getStringArray(R.array.video_files);
-        List<String> names = new ArrayList<String>();
         for (int i = 0; i < titles.length; i++) {
             videos.add(new Video(titles[i], contents[i],
                     "android.resource://" + getPackageName() + "/raw/" + files[i]));
-            names.add(titles[i]);
         }
 
         ListView list = (ListView) findViewById(R.id.lvVideos);
-        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -279,6 +279,15 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        // bannerAd is non-null only when loadBannerAd created it.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (MainActivity.currentVideo != null) {

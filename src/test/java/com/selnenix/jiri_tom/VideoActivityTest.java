@@ -15,6 +15,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,9 +124,13 @@ public class VideoActivityTest {
 
     @Test
     public void backAndAMissingVideoReturnToMain() {
-        VideoActivity video = openVideo(0).get();
+        ActivityController<VideoActivity> controller = openVideo(0);
+        VideoActivity video = controller.get();
         video.onBackPressed();
         assertReturnedToMain(video);
+        controller.pause().stop().destroy();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MobileAds");
+        assertEquals("banner destroyed: YOUR_ADMOB_BANNER_ID", logs.get(logs.size() - 1).msg);
 
         assertReturnedToMain(Robolectric.setupActivity(VideoActivity.class));
     }

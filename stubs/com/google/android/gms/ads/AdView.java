@@ -12,6 +12,7 @@ import android.view.View;
 public class AdView extends View {
     private String adUnitId;
     private AdListener listener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -32,11 +33,19 @@ public class AdView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Log.i("MobileAds", "banner loaded: " + adUnitId + " " + request);
-                if (listener != null) {
-                    listener.b();
+                if (!destroyed) {
+                    Log.i("MobileAds", "banner loaded: " + adUnitId + " " + request);
+                    if (listener != null) {
+                        listener.b();
+                    }
                 }
             }
         });
+    }
+
+    /** Releases the banner: no callback follows. */
+    public void destroy() {
+        destroyed = true;
+        Log.i("MobileAds", "banner destroyed: " + adUnitId);
     }
 }

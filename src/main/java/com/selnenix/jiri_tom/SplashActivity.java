@@ -183,10 +183,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
                     // The open count was already incremented in onCreate, so successive launches
                     // alternate: odd counts try the AdMob interstitial, even counts the Facebook
-                    // one. Each ad is shown only if its a()/c() check passes.
+                    // one. Each ad is shown only if it has loaded.
                     if ((prefs.getOpenCount() % 2) != 0) {
-                        if (interstitialAd != null && interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     } else {
                         if (facebookInterstitial != null && facebookInterstitial.c()) {
@@ -360,7 +360,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         // non-personalized ads when the user chose NON_PERSONALIZED.
                         extras.putString("npa", "1");
                         adRequest = new AdRequest.Builder()
-                                .a(AdMobAdapter.class, extras)
+                                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                                 .build();
                     } else {
                         adRequest = new AdRequest.Builder()

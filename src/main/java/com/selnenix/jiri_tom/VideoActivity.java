@@ -46,15 +46,15 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     private Prefs prefs;
 
     /**
-     * The container is made visible only from the b() callback, so the banner space stays as the
-     * layout set it until then.
+     * The container is made visible only from the onAdLoaded() callback, so the banner space stays
+     * as the layout set it until then.
      */
     private void loadBannerAd() {
         //init admob banner
         final RelativeLayout container = (RelativeLayout) findViewById(R.id.containerAds);
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId("YOUR_ADMOB_BANNER_ID");
-        bannerAd.setAdSize(AdSize.g);
+        bannerAd.setAdSize(AdSize.SMART_BANNER);
         container.addView(bannerAd);
 
         AdRequest adRequest = null;
@@ -65,7 +65,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 // interstitial follow the same consent choice.
                 extras.putString("npa", "1");
                 adRequest = new AdRequest.Builder()
-                        .a(AdMobAdapter.class, extras)
+                        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
             } else {
                 adRequest = new AdRequest.Builder()
@@ -78,8 +78,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -88,24 +88,24 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 container.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
         });
@@ -231,8 +231,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                         // show interstitial
                         if (!interstitialShown) {
                             if (interstitialAd != null) {
-                                if (interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                     interstitialShown = true;
                                 }
                             }
@@ -260,7 +260,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
                     adRequest = new AdRequest.Builder()
-                            .a(AdMobAdapter.class, extras)
+                            .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                             .build();
                 } else {
                     adRequest = new AdRequest.Builder()

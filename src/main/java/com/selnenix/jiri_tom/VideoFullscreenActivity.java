@@ -117,8 +117,8 @@ public class VideoFullscreenActivity extends AppCompatActivity {
                         // show interstitial
                         if (!interstitialShown) {
                             if (interstitialAd != null) {
-                                if (interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                     interstitialShown = true;
                                 }
                             }
@@ -144,7 +144,7 @@ public class VideoFullscreenActivity extends AppCompatActivity {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
                     adRequest = new AdRequest.Builder()
-                            .a(AdMobAdapter.class, extras)
+                            .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                             .build();
                 } else {
                     adRequest = new AdRequest.Builder()

@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): every request is filled with a blank ad,
-// without network, on the main looper. Only the members that the app calls.
+// Stand-in for the Google Mobile Ads SDK (the real one needs Google Play services and Google's ad
+// servers, which this host lacks): every request is filled with a blank ad, without network, on the
+// main looper. Only the members that the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,7 +37,7 @@ public class AdView extends View {
                 if (!destroyed) {
                     Log.i("MobileAds", "banner loaded: " + adUnitId + " " + request);
                     if (listener != null) {
-                        listener.b();
+                        listener.onAdLoaded();
                     }
                 }
             }

@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): every request is filled with a blank ad,
-// without network, on the main looper. Only the members that the app calls.
+// Stand-in for the Google Mobile Ads SDK (the real one needs Google Play services and Google's ad
+// servers, which this host lacks): every request is filled with a blank ad, without network, on the
+// main looper. Only the members that the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,12 +30,12 @@ public class InterstitialAd {
     }
 
     /** Whether a loaded ad is waiting to be shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         loaded = false;
         Log.i("MobileAds", "interstitial shown: " + adUnitId);
     }

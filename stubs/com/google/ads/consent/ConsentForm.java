@@ -17,18 +17,18 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** Loads the form; the listener's a() follows on the main looper. */
-    public void a() {
+    /** Loads the form; onConsentFormLoaded() follows on the main looper. */
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                builder.listener.a();
+                builder.listener.onConsentFormLoaded();
             }
         });
     }
 
     /** Shows the form with the offered choices; a choice is stored and closes it. */
-    public void b() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setTitle("Ads and your data")
                 .setMessage("Choose which ads you see. Privacy notice: " + builder.privacyUrl);
@@ -39,7 +39,7 @@ public class ConsentForm {
             dialog.setNegativeButton("Non-personalized ads", choice(ConsentStatus.NON_PERSONALIZED));
         }
         dialog.show();
-        builder.listener.b();
+        builder.listener.onConsentFormOpened();
     }
 
     private DialogInterface.OnClickListener choice(final ConsentStatus status) {
@@ -69,19 +69,17 @@ public class ConsentForm {
             return this;
         }
 
-        /** Offers personalized ads. */
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** Offers non-personalized ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        public ConsentForm c() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

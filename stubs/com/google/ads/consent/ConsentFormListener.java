@@ -2,13 +2,12 @@
 // choice is stored on the device. Only the members that the app calls.
 package com.google.ads.consent;
 
-/** a: the form loaded; b: it opened. */
 public interface ConsentFormListener {
-    void a();
+    void onConsentFormLoaded();
 
     void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
 
     void onConsentFormError(String errorDescription);
 
-    void b();
+    void onConsentFormOpened();
 }

@@ -23,7 +23,7 @@ public class ConsentInformation {
      * Whether the user is in the EEA or where is unknown. The app never asks where the user is, so
      * this is true unless a test says the location is known to be outside the EEA.
      */
-    public boolean e() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return preferences.getBoolean(IN_EEA_OR_UNKNOWN, true);
     }
 
@@ -32,7 +32,7 @@ public class ConsentInformation {
     }
 
     /** The stored consent status, UNKNOWN until a choice is made. */
-    public ConsentStatus f() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.valueOf(preferences.getString(STATUS, ConsentStatus.UNKNOWN.name()));
     }
 

@@ -82,8 +82,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         consentForm = new ConsentForm.Builder(this, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void a() {
-                        consentForm.b();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
@@ -97,14 +97,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
 
                     }
                 })
-                .a()
-                .b()
-                .c();
-        consentForm.a();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 	
     /**
@@ -239,9 +239,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
             dialog.show();
         } else if (v == legalButton) {
-            // The consent form opens only when the e() check passes; otherwise the user gets the
-            // gdpr_error toast.
-            if (ConsentInformation.getInstance(this).e()) {
+            // The consent form opens only when the user is in the EEA or the location is unknown;
+            // otherwise the user gets the gdpr_error toast.
+            if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
                 showConsentForm();
             } else {
                 Toast.makeText(this, getString(R.string.gdpr_error), Toast.LENGTH_LONG).show();
@@ -353,8 +353,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
                 AdRequest adRequest = null;
-                if (ConsentInformation.getInstance(SplashActivity.this).e()) {
-                    if (ConsentInformation.getInstance(SplashActivity.this).f() == ConsentStatus.NON_PERSONALIZED) {
+                if (ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown()) {
+                    if (ConsentInformation.getInstance(SplashActivity.this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         // "npa" = "1" passed through AdMobAdapter extras asks AdMob for
                         // non-personalized ads when the user chose NON_PERSONALIZED.
@@ -413,10 +413,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         //GDPR
-        if (ConsentInformation.getInstance(this).e()) {
-            // The form is shown automatically only when the e() check passes and no consent status
-            // is stored yet. Later changes go through the legal button.
-            if (ConsentInformation.getInstance(this).f() == ConsentStatus.UNKNOWN) {
+        if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
+            // The form is shown automatically only in the EEA or an unknown location, and only
+            // while no consent status is stored yet. Later changes go through the legal button.
+            if (ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.UNKNOWN) {
                 showConsentForm();
             }
         }

@@ -58,8 +58,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         container.addView(bannerAd);
 
         AdRequest adRequest = null;
-        if (ConsentInformation.getInstance(VideoActivity.this).e()) {
-            if (ConsentInformation.getInstance(VideoActivity.this).f() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(VideoActivity.this).isRequestLocationInEeaOrUnknown()) {
+            if (ConsentInformation.getInstance(VideoActivity.this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 // Same non-personalized request as the interstitial below, so the banner and the
                 // interstitial follow the same consent choice.
@@ -255,8 +255,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
             AdRequest adRequest = null;
-            if (ConsentInformation.getInstance(VideoActivity.this).e()) {
-                if (ConsentInformation.getInstance(VideoActivity.this).f() == ConsentStatus.NON_PERSONALIZED) {
+            if (ConsentInformation.getInstance(VideoActivity.this).isRequestLocationInEeaOrUnknown()) {
+                if (ConsentInformation.getInstance(VideoActivity.this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
                     adRequest = new AdRequest.Builder()

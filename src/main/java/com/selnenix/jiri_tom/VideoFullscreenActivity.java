@@ -139,8 +139,8 @@ public class VideoFullscreenActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
             AdRequest adRequest = null;
-            if (ConsentInformation.getInstance(VideoFullscreenActivity.this).e()) {
-                if (ConsentInformation.getInstance(VideoFullscreenActivity.this).f() == ConsentStatus.NON_PERSONALIZED) {
+            if (ConsentInformation.getInstance(VideoFullscreenActivity.this).isRequestLocationInEeaOrUnknown()) {
+                if (ConsentInformation.getInstance(VideoFullscreenActivity.this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
                     adRequest = new AdRequest.Builder()

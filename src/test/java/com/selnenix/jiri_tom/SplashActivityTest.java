@@ -88,7 +88,7 @@ public class SplashActivityTest {
         form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(form.isShowing());
-        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(splash).f());
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(splash).getConsentStatus());
 
         splash = Robolectric.setupActivity(SplashActivity.class);
         assertSame(form, ShadowAlertDialog.getLatestAlertDialog());

@@ -189,8 +189,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                             interstitialAd.show();
                         }
                     } else {
-                        if (facebookInterstitial != null && facebookInterstitial.c()) {
-                            facebookInterstitial.d();
+                        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                            facebookInterstitial.show();
                         }
                     }
 
@@ -346,7 +346,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     testDevices.add(AdConfig.testDeviceIds[i]);
                 }
                 com.facebook.ads.AdSettings.addTestDevices(testDevices);
-                facebookInterstitial.a();
+                facebookInterstitial.loadAd();
             }
 
             if (!"YOUR_ADMOB_INTERSTITIAL_ID".equals("")) {
@@ -375,7 +375,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
             if (!"YOUR_FB_BANNER_PLACEMENT_ID".equals("")) {
                 final RelativeLayout containerAds = (RelativeLayout) findViewById(R.id.containerAds);
-                bannerAd = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.c);
+                bannerAd = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 containerAds.addView(bannerAd);
 
                 List<String> testDevices = new ArrayList<String>();
@@ -386,7 +386,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
                 bannerAd.setAdListener(new AdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                         // The banner container becomes visible only from this callback; until then
                         // it keeps the visibility set in the layout.
                         containerAds.setVisibility(View.VISIBLE);
@@ -398,17 +398,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
                 //load banner
-                bannerAd.a();
+                bannerAd.loadAd();
             }
         }
 
@@ -426,7 +426,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     protected void onDestroy() {
         // bannerAd is non-null only when the ad branch in onCreate created it.
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }

@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
                     "android.resource://" + getPackageName() + "/raw/" + files[i]));
         }
 
-        ListView list = (ListView) findViewById(R.id.lvVideos);
+        ListView list = findViewById(R.id.lvVideos);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -213,8 +213,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_send);
 
-            Button btnExit = (Button) dialog.findViewById(R.id.btnExit);
-            Button btnConfirm = (Button) dialog.findViewById(R.id.btnConfirm);
+            Button btnExit = dialog.findViewById(R.id.btnExit);
+            Button btnConfirm = dialog.findViewById(R.id.btnConfirm);
 
             btnExit.setOnClickListener(new View.OnClickListener() {
 
@@ -275,10 +275,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         //init views
-        TextView tvCopyright = (TextView) findViewById(R.id.tvCopyright);
-        startButton = (ImageButton) findViewById(R.id.ibStart);
-        sendButton = (ImageButton) findViewById(R.id.ibSend);
-        legalButton = (ImageButton) findViewById(R.id.ibLegal);
+        TextView tvCopyright = findViewById(R.id.tvCopyright);
+        startButton = findViewById(R.id.ibStart);
+        sendButton = findViewById(R.id.ibSend);
+        legalButton = findViewById(R.id.ibLegal);
         legalButton.setOnClickListener(this);
         startButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
@@ -374,7 +374,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             if (!"YOUR_FB_BANNER_PLACEMENT_ID".equals("")) {
-                final RelativeLayout containerAds = (RelativeLayout) findViewById(R.id.containerAds);
+                final RelativeLayout containerAds = findViewById(R.id.containerAds);
                 bannerAd = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 containerAds.addView(bannerAd);
 

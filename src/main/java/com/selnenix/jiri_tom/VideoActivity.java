@@ -51,7 +51,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
      */
     private void loadBannerAd() {
         //init admob banner
-        final RelativeLayout container = (RelativeLayout) findViewById(R.id.containerAds);
+        final RelativeLayout container = findViewById(R.id.containerAds);
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId("YOUR_ADMOB_BANNER_ID");
         bannerAd.setAdSize(AdSize.SMART_BANNER);
@@ -165,12 +165,12 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         //shared preferences
         prefs = new Prefs(this);
         //init views
-        videoView = (VideoView) findViewById(R.id.vvPlayer);
-        fullscreenButton = (ImageButton) findViewById(R.id.ibFullscreen);
-        formatButton = (ImageButton) findViewById(R.id.ibFormat);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        contentText = (TextView) findViewById(R.id.tvContent);
-        TextView titleText = (TextView) findViewById(R.id.tvTitle);
+        videoView = findViewById(R.id.vvPlayer);
+        fullscreenButton = findViewById(R.id.ibFullscreen);
+        formatButton = findViewById(R.id.ibFormat);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
+        contentText = findViewById(R.id.tvContent);
+        TextView titleText = findViewById(R.id.tvTitle);
 
         setSupportActionBar(mToolbar);
 

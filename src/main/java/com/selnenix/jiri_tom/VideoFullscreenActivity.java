@@ -74,7 +74,7 @@ public class VideoFullscreenActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //init views
-        videoView = (VideoView) findViewById(R.id.vvPlayer);
+        videoView = findViewById(R.id.vvPlayer);
 
         //start video
         if (MainActivity.currentVideo != null) {

@@ -19,7 +19,7 @@ public class MainActivityTest {
     /** Chooses the item on a new main screen and starts the video screen that it asks for. */
     static ActivityController<VideoActivity> openVideo(int item) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ListView list = (ListView) main.findViewById(R.id.lvVideos);
+        ListView list = main.findViewById(R.id.lvVideos);
         list.performItemClick(null, item, item);
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(VideoActivity.class, next).setup();
@@ -28,7 +28,7 @@ public class MainActivityTest {
     @Test
     public void listsTheShippedVideosAndOpensTheChosenOne() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ListView list = (ListView) main.findViewById(R.id.lvVideos);
+        ListView list = main.findViewById(R.id.lvVideos);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("The green field", list.getAdapter().getItem(1));
 

@@ -64,7 +64,7 @@ public class VideoActivityTest {
     }
 
     private static float textSize(Activity activity) {
-        TextView content = (TextView) activity.findViewById(R.id.tvContent);
+        TextView content = activity.findViewById(R.id.tvContent);
         return content.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity;
     }
 
@@ -73,7 +73,7 @@ public class VideoActivityTest {
         VideoActivity video = openVideo(0).get();
 
         assertEquals("The red morning", ((TextView) video.findViewById(R.id.tvTitle)).getText().toString());
-        TextView content = (TextView) video.findViewById(R.id.tvContent);
+        TextView content = video.findViewById(R.id.tvContent);
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(MainActivity.currentVideo.getContent(), content.getText().toString());
         assertNotNull(video.getSupportActionBar());
@@ -108,7 +108,7 @@ public class VideoActivityTest {
     @Test
     public void positionIsSavedOnPauseAndSoughtOnResume() {
         ActivityController<VideoActivity> controller = openVideo(0);
-        VideoView videoView = (VideoView) controller.get().findViewById(R.id.vvPlayer);
+        VideoView videoView = controller.get().findViewById(R.id.vvPlayer);
         player(controller.get()).getOnPreparedListener().onPrepared(null);
         videoView.seekTo(1500);
 

@@ -43,7 +43,7 @@ public class VideoFullscreenActivityTest {
         VideoFullscreenActivity fullscreen = openFullscreen(1500);
         assertTrue((fullscreen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         ShadowVideoView player = player(fullscreen);
-        VideoView videoView = (VideoView) fullscreen.findViewById(R.id.vvPlayer);
+        VideoView videoView = fullscreen.findViewById(R.id.vvPlayer);
         videoView.seekTo(0);
         player.getOnPreparedListener().onPrepared(null);
         assertEquals(1500, videoView.getCurrentPosition());

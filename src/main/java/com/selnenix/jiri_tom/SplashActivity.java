@@ -438,7 +438,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         if (hasFocus) {
             // Repeats every time the window regains focus, for example after the share dialog
             // closes, so the buttons bounce in again each time.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 //build The Animation
                 ValueAnimator bounceAnimator = createBounceAnimator();
                 ValueAnimator idleAnimator = createIdleAnimator();

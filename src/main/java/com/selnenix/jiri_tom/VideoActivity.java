@@ -168,11 +168,11 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         videoView = findViewById(R.id.vvPlayer);
         fullscreenButton = findViewById(R.id.ibFullscreen);
         formatButton = findViewById(R.id.ibFormat);
-        Toolbar mToolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         contentText = findViewById(R.id.tvContent);
         TextView titleText = findViewById(R.id.tvTitle);
 
-        setSupportActionBar(mToolbar);
+        setSupportActionBar(toolbar);
 
         //start video
         if (MainActivity.currentVideo != null) {
